@@ -89,7 +89,7 @@ public class NETSMSUtilitiesExample {
             ObjectMessage message = (ObjectMessage) connection.createQueueSession(false, Session.AUTO_ACKNOWLEDGE)
                     .createReceiver(queue).receive(timeout);
             if (message != null) {
-                message.getObject();
+                message.getObject(); // read the record while the connection is open
             }
             return message;
         } finally {
