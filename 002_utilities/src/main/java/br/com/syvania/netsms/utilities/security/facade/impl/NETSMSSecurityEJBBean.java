@@ -101,7 +101,7 @@ public class NETSMSSecurityEJBBean implements SessionBean, NETSMSSecurityService
 
     public Collection<OperatorDTO> searchOperadorasParaUsuario(String codUsu) {
         Collection<OperatorDTO> operadoras = new ArrayList<OperatorDTO>();
-        for (Bean row : central("operadorasParaUsuario", parameters("login", codUsu))) {
+        for (Bean row : search("operadorasParaUsuario", parameters("login", codUsu))) {
             operadoras.add(new OperatorDTO((String) row.get("db_service"), (String) row.get("cid_contrato"),
                     (String) row.get("nome")));
         }
@@ -110,7 +110,7 @@ public class NETSMSSecurityEJBBean implements SessionBean, NETSMSSecurityService
 
     public Map<String, Object> getMenu(String loginUser, String system) {
         Map<String, Object> menu = new LinkedHashMap<String, Object>();
-        for (Bean row : central("menuDoUsuario", parameters("login", loginUser, "sistema", system))) {
+        for (Bean row : search("menuDoUsuario", parameters("login", loginUser, "sistema", system))) {
             menu.put((String) row.get("item"), row.get("acao"));
         }
         return menu;
@@ -118,28 +118,24 @@ public class NETSMSSecurityEJBBean implements SessionBean, NETSMSSecurityService
 
     public BaseUser getBaseUser(String loginUsu, Boolean listInactives) {
         Bean login = parameters("login", loginUsu);
-        List<Bean> user = central("usuarioAtivo", login);
+        List<Bean> user = search("usuarioAtivo", login);
         if (user.isEmpty() || !(Boolean.TRUE.equals(user.get(0).get("ativo")) || Boolean.TRUE.equals(listInactives))) {
             return null;
         }
         Set<String> roles = new LinkedHashSet<String>();
-        for (Bean row : central("perfisDoUsuario", login)) {
+        for (Bean row : search("perfisDoUsuario", login)) {
             roles.add((String) row.get("perfil"));
         }
         return new BaseUser(loginUsu, roles);
     }
 
     public Bean find(Bean bean) {
-        List<Bean> rows = central(bean.getName(), bean);
+        List<Bean> rows = search(bean.getName(), bean);
         return rows.isEmpty() ? null : rows.get(0);
     }
 
     public Bean findByPrimaryKey(Bean bean) {
         return find(bean);
-    }
-
-    public List search(String searchName, Bean bean) {
-        return central(searchName, bean);
     }
 
     public Collection[] searchLists(String[] searchName, Bean bean) {
@@ -204,7 +200,7 @@ public class NETSMSSecurityEJBBean implements SessionBean, NETSMSSecurityService
     /** The dbService of each active operator (each operator's with listInactives), by cid_contrato. */
     private List<String> operators(Boolean listInactives) {
         List<String> dbServices = new ArrayList<String>();
-        for (Bean row : central("operadoras", parameters("listInactives", Boolean.TRUE.equals(listInactives)))) {
+        for (Bean row : search("operadoras", parameters("listInactives", Boolean.TRUE.equals(listInactives)))) {
             dbServices.add((String) row.get("db_service"));
         }
         return dbServices;
@@ -218,7 +214,8 @@ public class NETSMSSecurityEJBBean implements SessionBean, NETSMSSecurityService
         return parameters;
     }
 
-    private List<Bean> central(String searchName, Bean bean) {
+    /** The rows of the named search on the central database. */
+    public List<Bean> search(String searchName, Bean bean) {
         try {
             return run(CENTRAL_DATABASE, searchName, bean);
         } catch (NamingException | SQLException e) {
